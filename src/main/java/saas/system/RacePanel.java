@@ -457,8 +457,7 @@ public class RacePanel extends JPanel {
 
 		// The label is sized at the widest count text before it shows the current value.
 		numScrollLabel.setText(max + " Elements:");
-		numScrollLabel.setPreferredSize(null);
-		numScrollLabel.setPreferredSize(numScrollLabel.getPreferredSize());
+		numScrollLabel.setPreferredSize(numScrollLabel.getMinimumSize());
 		numScroll.setMinimum(min);
 		numScroll.setMaximum(max);
 		numScroll.setVisibleAmount(0);
