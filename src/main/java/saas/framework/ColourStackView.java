@@ -157,5 +157,6 @@ public class ColourStackView extends SortView
       // x starts at centrePoint - lineWidth/2 + 1 so the 100-pixel line is centred. y is the
       // element's value plus the top gap.
       g.fillRect(centrePoint - (lineWidth/2) + 1, algorithm.getElement(index) + initialGap, lineWidth, lineHeight);
+      g.dispose();
     }
 } // End Class

@@ -59,6 +59,7 @@ public class DotsView extends SortView
        // forms a diagonal.
        g.drawLine(startX + index, startY + algorithm.getElement(index), 
         					startX + index, startY + algorithm.getElement(index));
+       g.dispose();
      	}
 
   	/** 

@@ -126,6 +126,7 @@ public class GraphView extends SortView
       g.drawLine(startX, endY, startX + x_axisLength, endY); 
 
       g.drawLine(startX, startY, startX, endY);  // Draws upright line
+      g.dispose();
     }  // End drawAxis
 
   
@@ -152,6 +153,7 @@ public class GraphView extends SortView
       	// with the value of its element.
        g.fillRect((x_padding + (index * (x_gap + barWidth))), realElements 
            - algorithm.getElement(index) + y_padding, barWidth, algorithm.getElement(index) + minBarHeight);     
+       g.dispose();
      }  // End drawBar
 
 

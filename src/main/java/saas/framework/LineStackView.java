@@ -138,5 +138,6 @@ public class LineStackView extends SortView
       // lineWidth = lineWidthMin + (index * 2) + 1
       //
       g.fillRect(centrePoint - index - 1, algorithm.getElement(index) * (lineHeight + gap) + initialGap, lineWidthMin + (index * 2) + 1, lineHeight);
+      g.dispose();
     }  // End drawLine
 } // End Class

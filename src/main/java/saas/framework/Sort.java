@@ -41,7 +41,8 @@ public abstract class Sort extends Thread
 	// Pause time in milliseconds.
 	private long pause = 100;                            
 	// Indicates whether or not paused (used to determine correct return value for getStatus()).
-	private boolean paused = false;                      
+	// volatile so the unsynchronized check in checkPause sees pauseThread's write at once.
+	private volatile boolean paused = false;                      
   // Indicates whether or not the thread is stopped.
 	private boolean stopped = true;                      
 
@@ -451,10 +452,10 @@ public abstract class Sort extends Thread
 		for(int currentElement = 0; currentElement < intArray.length; currentElement++)
 		{
 			// The loop redraws until index differs from currentElement, so every position is
-			// swapped with a different one.
+			// swapped with a different one (a single element has none and stays where it is).
 			index = (int)(Math.random() * intArray.length);
 
-			while (currentElement == index)
+			while (currentElement == index && intArray.length > 1)
 				index = (int)(Math.random() * intArray.length);
 
 			// Swap currentElement with random index.
@@ -629,7 +630,7 @@ public abstract class Sort extends Thread
 	/**
 	 * Stops the algorithm if it is running and has not finished, and notifies the listeners.
 	 */
-	public final void stopThread()
+	public final synchronized void stopThread()
 	{
 		if(!stopped && !done)
 		{
@@ -641,6 +642,9 @@ public abstract class Sort extends Thread
 
 			// Null tells the running algorithm to stop its loops.
 			runningAlgorithm = null;          
+			// Wakes an algorithm blocked in checkPause so it can see the stop and end.
+			paused = false;
+			notify();
     }
   } // end stopThread
 

@@ -275,14 +275,14 @@ public class AnalysisPanel
     */
    final void setUpHeader(int index)
    {
-      sortedHeaderChars = algorithmNames[index].toCharArray();
-      headerChars = new char[sortedHeaderChars.length];
       if (algorithm != null)
       {
          // The old sort is detached first. Otherwise its later swaps would write into the new,
          // possibly shorter, header arrays.
          algorithm.removeSortListener(sortHandler);
       }
+      sortedHeaderChars = algorithmNames[index].toCharArray();
+      headerChars = new char[sortedHeaderChars.length];
       switch (index)
       {
          case 0:

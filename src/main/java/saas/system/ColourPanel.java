@@ -217,7 +217,7 @@ public class ColourPanel extends JPanel {
 		// null until a swatch is clicked again.
 		public void mouseClicked(MouseEvent evt) {
 			if (getRow(evt.getY()) < numSwatches.height
-					&& getColumn(evt.getX()) < numSwatches.width) {
+					&& getColumn(evt.getX()) < numSwatches.width && getColumn(evt.getX()) >= 0) {
 				selectedColor = getColorForLocation(evt.getX(), evt.getY());
 			} else {
 				selectedColor = null;
@@ -235,6 +235,7 @@ public class ColourPanel extends JPanel {
 				drawLeftTopOutline(lastX, lastY, getColorForCell(lastColumn,
 						lastRow), g);
 			}
+			g.dispose();
 		}
 	};
 
@@ -262,8 +263,9 @@ public class ColourPanel extends JPanel {
 				// Positions past the grid only restore the old cell, and the last* fields keep
 				// pointing at it.
 				if (currentRow < numSwatches.height
-						&& currentColumn < numSwatches.width) {
-					int x = currentColumn * (swatchSize.width + gap.width);
+						&& currentColumn < numSwatches.width && currentColumn >= 0) {
+					// The cell's pixel origin, which right-to-left mirrors from its column.
+					int x = (X / (swatchSize.width + gap.width)) * (swatchSize.width + gap.width);
 					int y = currentRow * (swatchSize.height + gap.height);
 					drawOutline(x, y, Color.white, g);
 
@@ -272,6 +274,7 @@ public class ColourPanel extends JPanel {
 					lastColumn = currentColumn;
 					lastRow = currentRow;
 				}
+				g.dispose();
 			}
 		}
 	};

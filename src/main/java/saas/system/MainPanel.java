@@ -149,7 +149,7 @@ public class MainPanel extends JPanel {
     menuButtons[5] = new JButton("About");
     menuButtons[5].setMnemonic(KeyEvent.VK_B);
     menuButtons[6] = new JButton("Help");
-    menuButtons[6].setMnemonic(KeyEvent.VK_H);
+    menuButtons[6].setMnemonic(KeyEvent.VK_E);
     menuButtons[6].setEnabled(false);
     menuButtons[6].setToolTipText("No help is associated with this screen");
     menuButtons[7] = new JButton("Exit");

@@ -138,6 +138,7 @@ public class SingleViewPanel extends JPanel {
 	private SortListener statusHandler = new SortAdapter() {
 		public void threadStatusChanged(SortThreadEvent event) {
 			if (algorithm.getStatus() == 0) {
+				timer.stop();
 				resetControls();
 				updateStatsLabel();
 			}
@@ -147,7 +148,7 @@ public class SingleViewPanel extends JPanel {
 
 	/**
 	 * While a run is active, the timer refreshes the stats every timerDelay ms (100). It is
-	 * started in start/resume and stopped in pause/stop.
+	 * started in start/resume and stopped in pause/stop and when the run is done.
 	 */
 	private ActionListener timerHandler = new ActionListener() {
 		public void actionPerformed(ActionEvent event) {

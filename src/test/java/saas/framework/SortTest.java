@@ -130,6 +130,20 @@ public class SortTest {
 	}
 
 	@Test
+	public void stopWhilePausedEndsTheBlockedThread() throws Exception {
+		Sort sort = new BubbleSort(60, 5);
+		sort.setDataOrder(Sort.REVERSE_DATA);
+		sort.start();
+		sort.pauseThread();
+		// Long enough for the sort to reach its next pause check and block there.
+		Thread.sleep(300);
+		sort.stopThread();
+		sort.join(5000);
+		assertFalse(sort.isAlive());
+		assertEquals("Stopped", sort.getStatusString());
+	}
+
+	@Test
 	public void elementsOutOfRangeReadAsMinusOneAndAreNotWritten() {
 		Sort sort = ALGORITHMS[2].apply(5);
 		sort.setDataOrder(Sort.INORDER_DATA);
