@@ -91,11 +91,6 @@ public abstract class Sort extends Thread
 	// View pause (the view uses its own pause time).
   protected static final int VIEW_PAUSE = 2;           
 
-	/**
-	 * This is filled by the first addSortListener or removeSortListener and reused afterwards.
-	 */
-	static Class sortListenerClass;
-
 
   /**
    * Creates a new algorithm with default values.
@@ -132,9 +127,7 @@ public abstract class Sort extends Thread
 	{
 		// EventListenerList stores class and listener as a pair, so the same class must be used
 		// for add and remove.
-		listenerList.add(sortListenerClass == null ?
-			(sortListenerClass = classForName("saas.framework.SortListener"))
-			: sortListenerClass, s);
+		listenerList.add(SortListener.class, s);
 	}
 
 	/** Used to synchronize and block the current thread until user unpauses. **/
@@ -500,9 +493,7 @@ public abstract class Sort extends Thread
 	 **/
 	public void removeSortListener(SortListener s)
 	{
-		listenerList.remove(sortListenerClass == null ?
-			(sortListenerClass = classForName("saas.framework.SortListener"))
-			: sortListenerClass, s);
+		listenerList.remove(SortListener.class, s);
 	}
 
 	/**
@@ -663,19 +654,4 @@ public abstract class Sort extends Thread
 
 		return str;
 	}
-
-  // Used to get the class for a string name.
-  static Class classForName(String str)
-  {
-      try
-      {
-          return Class.forName(str);
-      }
-      catch(ClassNotFoundException e)
-      {
-          // The checked ClassNotFoundException is rethrown as an Error, so callers need no try
-          // block.
-          throw new NoClassDefFoundError(e.getMessage());
-      }
-  }
 } // End Class

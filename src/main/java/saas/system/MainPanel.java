@@ -342,9 +342,8 @@ public class MainPanel extends JPanel {
   
   public void addChangeListener(ChangeListener listener){
   
-    // The Class object for ChangeListener is looked up once and cached. It is the key that pairs
-    // each listener in listenerList.
-    listenerList.add(changeListenerClass == null?(changeListenerClass = classForName("javax.swing.event.ChangeListener")):changeListenerClass, listener);
+    // The ChangeListener class is the key that pairs each listener in listenerList.
+    listenerList.add(ChangeListener.class, listener);
   
   } // end addChangeListener
   
@@ -452,12 +451,12 @@ public class MainPanel extends JPanel {
   
   private void fireChangeEvent()
   {
-    Object aobj[] = listenerList.getListenerList();
+    Object[] listeners = listenerList.getListenerList();
     // The listener list is a flat array of (class, listener) pairs. It is walked from the end in
     // steps of two, so the listeners added last are notified first.
-    for(int i = aobj.length - 2; i >= 0; i -= 2)
-      if(aobj[i] == (changeListenerClass == null?(changeListenerClass = classForName("javax.swing.event.ChangeListener")):changeListenerClass))
-        ((ChangeListener)aobj[i + 1]).stateChanged(new ChangeEvent(this));
+    for(int i = listeners.length - 2; i >= 0; i -= 2)
+      if(listeners[i] == ChangeListener.class)
+        ((ChangeListener)listeners[i + 1]).stateChanged(new ChangeEvent(this));
 
   }
 
@@ -496,25 +495,7 @@ public class MainPanel extends JPanel {
   
   public void removeChangeListener(ChangeListener listener)
   {
-    listenerList.remove(changeListenerClass == null?(changeListenerClass = classForName("javax.swing.event.ChangeListener")):changeListenerClass, listener);
-  }
-
-  /**
-   * This stays null until the first add, remove or fire, and then holds the ChangeListener class.
-   */
-  static Class changeListenerClass = null;
-
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch(ClassNotFoundException classnotfoundexception)
-    {
-      // The checked exception becomes an error, so callers need no throws clause.
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-    }
+    listenerList.remove(ChangeListener.class, listener);
   }
 
 } // end MainPanel
