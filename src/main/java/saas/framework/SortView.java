@@ -54,8 +54,8 @@ public abstract class SortView
 
          public void threadStatusChanged(SortThreadEvent ste)
          {
-            // Force paint to repaint the whole view on thread status 0.
-            if (ste.getThreadStatus() == 0)
+            // Force paint to repaint the whole view once the sort is done.
+            if (ste.getThreadStatus() == Sort.DONE)
             {
                repaint();
             }

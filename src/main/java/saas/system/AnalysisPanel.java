@@ -301,7 +301,7 @@ public class AnalysisPanel
          default:
             algorithm = new SelectionSort(sortedHeaderChars.length, pause);
       }
-      algorithm.setDataOrder(2);
+      algorithm.setDataOrder(Sort.RANDOM_DATA);
       // Fills the header from the elements' starting order before any swap happens.
       for (int elemIndex = 0; elemIndex < algorithm.getNumElements();
          elemIndex++)

@@ -22,6 +22,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 import saas.framework.QuickSort;
+import saas.framework.Sort;
 import saas.framework.SortAdapter;
 import saas.framework.SortListener;
 import saas.framework.SortSwapEvent;
@@ -207,7 +208,7 @@ public class MainPanel extends JPanel {
     // One element per character of introStr, so every value from getElement is a valid index into
     // sortedIntroChars.
     algorithm = new QuickSort(sortedIntroChars.length, pause);
-    algorithm.setDataOrder(2);
+    algorithm.setDataOrder(Sort.RANDOM_DATA);
     
     // Fill the starting text from the algorithm's initial order so the first label matches the
     // data before any swap.
@@ -478,9 +479,9 @@ public class MainPanel extends JPanel {
     
     super.paint(g);
     
-    // paint can run many times, so start() is gated on the sort reporting status 1 rather than
+    // paint can run many times, so start() is gated on the sort reporting STOPPED rather than
     // being called on every repaint.
-    if(algorithm.getStatus() == 1){
+    if(algorithm.getStatus() == Sort.STOPPED){
       
       algorithm.start();
     

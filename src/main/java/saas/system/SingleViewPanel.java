@@ -132,12 +132,12 @@ public class SingleViewPanel extends JPanel {
 	};
 
 	/**
-	 * A status of 0 returns the controls to the idle state and shows the final stats. Other
+	 * A status of DONE returns the controls to the idle state and shows the final stats. Other
 	 * statuses only update the status text.
 	 */
 	private SortListener statusHandler = new SortAdapter() {
 		public void threadStatusChanged(SortThreadEvent event) {
-			if (algorithm.getStatus() == 0) {
+			if (algorithm.getStatus() == Sort.DONE) {
 				timer.stop();
 				resetControls();
 				updateStatsLabel();
@@ -157,10 +157,10 @@ public class SingleViewPanel extends JPanel {
 	};
 
 	public SingleViewPanel() {
-		// The initial algorithm, data order 2 and LineStackView match the default combo indices
+		// The initial algorithm, random data and LineStackView match the default combo indices
 		// set below (3, 2, 3). Keep the two in step.
 		algorithm = new SelectionSort(40, 10);
-		algorithm.setDataOrder(2);
+		algorithm.setDataOrder(Sort.RANDOM_DATA);
 		view = new LineStackView(algorithm);
 
 		viewLabel = new JLabel(algorithm.getAlgorithmName());
@@ -501,19 +501,18 @@ public class SingleViewPanel extends JPanel {
 			break;
 		} // end switch
 
-		// Combo index to data order code: 0→1, 1→3, 2→2, 3→0.
 		switch (dataCombo.getSelectedIndex()) {
 		case 0: // Pre-sorted
-			algorithm.setDataOrder(1);
+			algorithm.setDataOrder(Sort.INORDER_DATA);
 			break;
 		case 1: // Partially-sorted
-			algorithm.setDataOrder(3);
+			algorithm.setDataOrder(Sort.PARTIALLY_SORTED_DATA);
 			break;
 		case 2: // Random
-			algorithm.setDataOrder(2);
+			algorithm.setDataOrder(Sort.RANDOM_DATA);
 			break;
 		case 3: // Reverse-sorted
-			algorithm.setDataOrder(0);
+			algorithm.setDataOrder(Sort.REVERSE_DATA);
 			break;
 		default:
 			break;
