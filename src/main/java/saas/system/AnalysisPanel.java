@@ -230,12 +230,10 @@ public class AnalysisPanel
       for (int index = 0; index < algorithmButtons.length; index++)
       {
          algorithmButtons[index] = new JButton(algorithmNames[index]);
-         algorithmButtons[index].setToolTipText(new StringBuffer("View ")
-						.append(algorithmNames[index]).
-            append(" analysis").toString());
+         algorithmButtons[index].setToolTipText("View " +
+            algorithmNames[index] + " analysis");
          // Stores the index as the name so buttonHandler can map a click back to the arrays.
-         algorithmButtons[index].setName(new StringBuffer().append(index)
-            .toString());
+         algorithmButtons[index].setName("" + index);
          algorithmButtons[index].addMouseListener(buttonHandler);
          panel.add(algorithmButtons[index]);
          panel.add(Box.createHorizontalGlue());
@@ -346,8 +344,7 @@ public class AnalysisPanel
          color = newColor;
          index = newIndex;
          colorCheckBox = new JCheckBox(title);
-         colorCheckBox.setToolTipText(new StringBuffer("Plot the ")
-            .append(title).append(" graph").toString());
+         colorCheckBox.setToolTipText("Plot the " + title + " graph");
          colorCheckBox.setHorizontalAlignment(SwingConstants.LEFT);
          colorCheckBox.addActionListener(this);
          // The empty second cell leaves room for the swatch that paint draws beside the checkbox.
@@ -360,7 +357,7 @@ public class AnalysisPanel
       {
          if (colorCheckBox.isSelected())
          {
-            analysisPanel.graph.drawGraph( (analysisPanel.algorithmTypes[index]), false);
+            analysisPanel.graph.drawGraph(analysisPanel.algorithmTypes[index], false);
          }
          else
          {
@@ -402,14 +399,13 @@ public class AnalysisPanel
       {
          if (state)
          {
-            colorCheckBox.setToolTipText(new StringBuffer("Remove the ")
-               .append(colorCheckBox.getText()).append(" graph").toString());
+            colorCheckBox.setToolTipText("Remove the " +
+               colorCheckBox.getText() + " graph");
          }
          else
          {
-            colorCheckBox.setToolTipText(new StringBuffer("Plot the ")
-					.append(colorCheckBox.getText()).append(" graph").
-               toString());
+            colorCheckBox.setToolTipText("Plot the " +
+               colorCheckBox.getText() + " graph");
          }
       }
    }
