@@ -25,7 +25,7 @@ public class QuickSort extends Sort
   public void run()
   {
     runningAlgorithm = this;
-    // This covers the whole array. Every partition keeps id <= j <= jd.
+    // This covers the whole array. Every partition keeps low <= j <= high.
     quicksort(0, getNumElements() - 1);   
     
     // Only finish if the user has not stopped the algorithm.
@@ -43,7 +43,7 @@ public class QuickSort extends Sort
     }
   }
 
-	private void quicksort(int id, int jd)
+	private void quicksort(int low, int high)
   	{
 			// Check if our thread has been stopped by the user.
      	if(runningAlgorithm == this)
@@ -54,41 +54,41 @@ public class QuickSort extends Sort
        	int pivot;
 
 				// Two elements that may need to be swapped.
-       	if(jd - id == 1)   
+       	if(high - low == 1)   
        	{
-					if(getElement(id) > getElement(jd))
-						swap(id, jd);
+					if(getElement(low) > getElement(high))
+						swap(low, high);
          // Keep track of how many times we compared two elements for relative size.
          comparisonCount++;
          return;
        	}
        	else
        	{
-					// The middle element becomes the pivot and is moved to id. Index id then holds
+					// The middle element becomes the pivot and is moved to low. Index low then holds
 					// a value equal to pivot for the whole partition.
-					fireSortSwapEvent((id + jd) / 2);   // Show the pivot about to move.
-					fireSortSwapEvent(id);   						// Show the first element about to move.
+					fireSortSwapEvent((low + high) / 2);   // Show the pivot about to move.
+					fireSortSwapEvent(low);   						// Show the first element about to move.
 
 					// Choose the middle element of the current range as pivot. 
-					pivot = getElement((id + jd) / 2);
+					pivot = getElement((low + high) / 2);
 
 					// Move the first element into the middle location.
-					setElement((id + jd) / 2, getElement(id));
+					setElement((low + high) / 2, getElement(low));
 					// Move the pivot to the start of the range.
-					setElement(id, pivot);
+					setElement(low, pivot);
 					// Mark the element as considered, note: the element is still not sorted.
-					setConsidered(id);      
+					setConsidered(low);      
 					// Mark the pivot as considered, note: the element is still not sorted.
-					setConsidered((id + jd) / 2); 
+					setConsidered((low + high) / 2); 
 
 					// Force view to repaint to show that they've been swapped.
-					fireSortSwapEvent(id, VIEW_PAUSE); 
+					fireSortSwapEvent(low, VIEW_PAUSE); 
 					// Force view to repaint to show that they've been swapped.
-					fireSortSwapEvent((id + jd) / 2, VIEW_PAUSE); 
+					fireSortSwapEvent((low + high) / 2, VIEW_PAUSE); 
 
 					// Partition the subarray.
-					int i =  id + 1;
-					int j = jd;
+					int i =  low + 1;
+					int j = high;
 			
 					while (true)
 					{
@@ -109,8 +109,8 @@ public class QuickSort extends Sort
 							i++;
 						}
 					
-						// There is no bound on j. The value at id equals pivot and is never
-						// greater, so j stops at id at the latest.
+						// There is no bound on j. The value at low equals pivot and is never
+						// greater, so j stops at low at the latest.
 						while(getElement(j) > pivot)
 						{
 							checkPause();
@@ -127,28 +127,28 @@ public class QuickSort extends Sort
 							swap(i, j);
 			
 						// Once the scans cross, j is the last index holding a value <= pivot.
-						// Swapping the pivot there leaves id..j-1 <= pivot and j+1..jd > pivot.
-						// Example: 3 1 4 2 with pivot 1 ends with j = id.
+						// Swapping the pivot there leaves low..j-1 <= pivot and j+1..high > pivot.
+						// Example: 3 1 4 2 with pivot 1 ends with j = low.
 						if(i >= j)
 						{
-							fireSortSwapEvent(id);     		// Show the elements about to move.
+							fireSortSwapEvent(low);     		// Show the elements about to move.
 							fireSortSwapEvent(j);  
 							// Move the element at the partition point to the start.
-							setElement(id, getElement(j)); 
+							setElement(low, getElement(j)); 
 							// Place pivot to correct position.
 							setElement(j, pivot);  						
 						
-							setConsidered(jd);     // Mark the end of the range.
-							setConsidered(id);     // Mark the start of the range.
+							setConsidered(high);     // Mark the end of the range.
+							setConsidered(low);     // Mark the start of the range.
 
-							fireSortSwapEvent(id, VIEW_PAUSE);
+							fireSortSwapEvent(low, VIEW_PAUSE);
 							fireSortSwapEvent(j, VIEW_PAUSE);	
 							// Recursive call to left partition.	
-							if(id < j - 1)  
-								quicksort(id, j - 1);
+							if(low < j - 1)  
+								quicksort(low, j - 1);
 							// Recursive call to right partition.
-							if(j + 1 < jd)			
-								quicksort(j + 1, jd);
+							if(j + 1 < high)			
+								quicksort(j + 1, high);
 			
 							break;
 						}
@@ -161,22 +161,22 @@ public class QuickSort extends Sort
 	 * The before events fire first and are the ones counted by getSwapCount. The after events then
 	 * redraw with the view's pause.
 	 */
-	private void swap(int id, int jd)
+	private void swap(int first, int second)
 	{
-		fireSortSwapEvent(id);           // Before.
-		fireSortSwapEvent(jd);   				 // Before.
+		fireSortSwapEvent(first);           // Before.
+		fireSortSwapEvent(second);   				 // Before.
 
-		// Element id is swapped with element jd.
-		int temp = getElement(id);
-		setElement(id, getElement(jd));
-		setElement(jd, temp);  
+		// Element first is swapped with element second.
+		int temp = getElement(first);
+		setElement(first, getElement(second));
+		setElement(second, temp);  
 
 		// Mark both elements as considered; they are not necessarily sorted yet.
-		setConsidered(id);     
-		setConsidered(jd);     
+		setConsidered(first);     
+		setConsidered(second);     
 
-		fireSortSwapEvent(id, VIEW_PAUSE);    // After.
-		fireSortSwapEvent(jd, VIEW_PAUSE);   	 // After.
+		fireSortSwapEvent(first, VIEW_PAUSE);    // After.
+		fireSortSwapEvent(second, VIEW_PAUSE);   	 // After.
 		sleep(getPause());		
 	}
 }
