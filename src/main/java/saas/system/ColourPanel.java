@@ -243,10 +243,9 @@ public class ColourPanel extends JPanel {
 
 		public void mouseMoved(MouseEvent e) {
 			if (highlight) {
-				int X = e.getX();
-				int Y = e.getY();
-				int currentColumn = getColumn(X);
-				int currentRow = getRow(Y);
+				int mouseX = e.getX();
+				int currentColumn = getColumn(mouseX);
+				int currentRow = getRow(e.getY());
 				// Draws directly instead of calling repaint. A full repaint would wipe out the
 				// outline that was just drawn.
 				Graphics g = getGraphics();
@@ -265,7 +264,7 @@ public class ColourPanel extends JPanel {
 				if (currentRow < numSwatches.height
 						&& currentColumn < numSwatches.width && currentColumn >= 0) {
 					// The cell's pixel origin, which right-to-left mirrors from its column.
-					int x = (X / (swatchSize.width + gap.width)) * (swatchSize.width + gap.width);
+					int x = (mouseX / (swatchSize.width + gap.width)) * (swatchSize.width + gap.width);
 					int y = currentRow * (swatchSize.height + gap.height);
 					drawOutline(x, y, Color.white, g);
 

@@ -41,17 +41,17 @@ public class KeyPanel extends JPanel {
 		colors[2] = SortView.DEFAULT_CONSIDERED_COLOR;
 		colors[3] = SortView.DEFAULT_CONSIDERING_COLOR;
 		
-		String[] tempStrings = new String[4];
-		tempStrings[0] = "Sorted:";
-		tempStrings[1] = "Unsorted:";
-		tempStrings[2] = "Considered:";
-		tempStrings[3] = "Considering:";
+		String[] labelTexts = new String[4];
+		labelTexts[0] = "Sorted:";
+		labelTexts[1] = "Unsorted:";
+		labelTexts[2] = "Considered:";
+		labelTexts[3] = "Considering:";
 		
 		setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
 		add(Box.createHorizontalGlue());
 		// add labels
 		for(int i = 0; i < labels.length; i++) {
-			labels[i] = new JLabel(tempStrings[i]);
+			labels[i] = new JLabel(labelTexts[i]);
 			add(labels[i]);
 			// The 100 pixel strut is the space that paint fills with a 50 pixel bar, 5 pixels
 			// after each label.

@@ -238,7 +238,7 @@ public class MainPanel extends JPanel {
       
     } // end for
     
-    JMultiLineLabel introLabel1 = new JMultiLineLabel("SAAS is an algorithm animation system for sorting algorithms, providing " + 
+    JMultiLineLabel introTextLabel = new JMultiLineLabel("SAAS is an algorithm animation system for sorting algorithms, providing " + 
                                                       "various animations for well-known sorting algorithms\n\n" +
 	    										                          "To begin, please select one of the options in the menu on the left.\n\n" +
 														                        "The \"Single View\" and \"Algorithm Race\" screens allow you to set-up and view the " + 
@@ -248,7 +248,7 @@ public class MainPanel extends JPanel {
 														                        "information about a screen, just click the \"Help\" button when you are viewing the screen for which " +
 														                        "you require additional information.");
     
-    JScrollPane scrollPane = new JScrollPane(introLabel1);
+    JScrollPane scrollPane = new JScrollPane(introTextLabel);
     scrollPane.setBorder(BorderFactory.createEmptyBorder(8,5,8,5));
     
     introPanel = new JPanel();

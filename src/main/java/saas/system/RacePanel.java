@@ -233,15 +233,15 @@ public class RacePanel extends JPanel {
 		controlPanel.add(createScrollPanel(speedScrollLabel, speedScroll));
 		controlPanel.setBorder(BorderFactory.createTitledBorder("Controls"));
 
-		String[] orderLabels = { "Pre-sorted", "Partially-sorted", "Random", "Reverse-sorted" };
-		String[] viewLabelTexts = { "ColorStack", "Dotsview", "Graph", "Linestack" };
+		String[] orderNames = { "Pre-sorted", "Partially-sorted", "Random", "Reverse-sorted" };
+		String[] viewNames = { "ColorStack", "Dotsview", "Graph", "Linestack" };
 
 		// The defaults, Random data in a Linestack, are chosen before the listeners are added.
-		dataCombo = new JComboBox(orderLabels);
+		dataCombo = new JComboBox(orderNames);
 		dataCombo.setSelectedIndex(2);
 		dataCombo.setToolTipText("Select the order of the data to be sorted");
 		dataCombo.addActionListener(comboHandler);
-		viewCombo = new JComboBox(viewLabelTexts);
+		viewCombo = new JComboBox(viewNames);
 		viewCombo.setSelectedIndex(3);
 		viewCombo.setToolTipText("Select the view for the race");
 		viewCombo.addActionListener(comboHandler);

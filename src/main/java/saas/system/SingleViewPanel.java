@@ -255,23 +255,23 @@ public class SingleViewPanel extends JPanel {
 		controlPanel.setBorder(BorderFactory.createTitledBorder("Controls"));
 
 		// Combo boxes
-		String[] labels0 = { "BubbleSort", "InsertionSort", "QuickSort", "SelectionSort" };
-		String[] labels1 = { "Pre-sorted", "Partially-sorted", "Random", "Reverse-sorted" };
-		String[] labels2 = { "ColorStack", "Dotsview", "Graph", "Linestack" };
+		String[] algorithmNames = { "BubbleSort", "InsertionSort", "QuickSort", "SelectionSort" };
+		String[] orderNames = { "Pre-sorted", "Partially-sorted", "Random", "Reverse-sorted" };
+		String[] viewNames = { "ColorStack", "Dotsview", "Graph", "Linestack" };
 
-		sortCombo = new JComboBox(labels0);
+		sortCombo = new JComboBox(algorithmNames);
 		// The defaults are chosen before the listener is added, so construction does not trigger
 		// setUpView.
 		sortCombo.setSelectedIndex(3);
 		sortCombo.setToolTipText("Select the sorting algorithm");
 		sortCombo.addActionListener(comboHandler);
 
-		dataCombo = new JComboBox(labels1);
+		dataCombo = new JComboBox(orderNames);
 		dataCombo.setSelectedIndex(2);
 		dataCombo.setToolTipText("Select the order of the data to be sorted");
 		dataCombo.addActionListener(comboHandler);
 
-		viewCombo = new JComboBox(labels2);
+		viewCombo = new JComboBox(viewNames);
 		viewCombo.setSelectedIndex(3);
 		viewCombo.setToolTipText("Select the view for the animation");
 		viewCombo.addActionListener(comboHandler);
