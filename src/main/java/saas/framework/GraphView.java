@@ -196,11 +196,11 @@ public class GraphView extends SortView
 
   	/**
    	 * Sets this view's axis color and repaints.
-   	 * @param NewAxisColor The new axis color of the bar graph.
+   	 * @param newAxisColor The new axis color of the bar graph.
    	 **/
-  	public void setAxisColor(Color NewAxisColor)
+  	public void setAxisColor(Color newAxisColor)
      	{
-       axisColor = NewAxisColor;
+       axisColor = newAxisColor;
        // repaint redraws the axis in the new colour.
        repaint();
      	}
