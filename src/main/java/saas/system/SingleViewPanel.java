@@ -632,9 +632,7 @@ public class SingleViewPanel extends JPanel {
 		String temp = "" + algorithm.getTimeTaken();
 		// Drops the last two characters, e.g. "12.5" becomes "12". This yields the whole part only
 		// when there is exactly one decimal digit.
-		temp = temp.substring(0, temp.length() - 2); // Remove decimal point
-														// and
-		// last decimal digit
+		temp = temp.substring(0, temp.length() - 2); // Remove decimal point and last decimal digit
 		swapAndTimeLabel.setText("Swaps: " + algorithm.getSwapCount() + "    Time: " + temp);
 		comparisonLabel.setText("Comparisons: " + algorithm.getComparisonCount());
 	}
